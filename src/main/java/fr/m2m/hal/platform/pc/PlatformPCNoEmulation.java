@@ -394,15 +394,14 @@ public class PlatformPCNoEmulation implements IPlatform {
 	}
 	
 	/**
-	 * The reserved size is cast to long before it is scaled by 1,000,000. For example, 2.5 becomes
-	 * 2, which gives 2,000,000 bytes, not 2,500,000. The result can be negative when free space is
-	 * below the reserve. With this platform's properties the reserve is 0.0, so raw free space is
-	 * returned.
+	 * The reserved size, in MB, is scaled by 1,000,000 before it is cast to long, so 2.5 takes
+	 * 2,500,000 bytes off. The result can be negative when free space is below the reserve. With
+	 * this platform's properties the reserve is 0.0, so raw free space is returned.
 	 */
 	@Override
 	public final long getStorageFreeSpace() {
 		// free disk space minus the reserved storage size
-		return halRoot.getFreeSpace() - (long) getProperties().getStorageReservedSize() * 1000L * 1000L;
+		return halRoot.getFreeSpace() - (long) (getProperties().getStorageReservedSize() * 1000L * 1000L);
 	}
 
 	@Override
