@@ -390,20 +390,16 @@ public class HAL implements IHAL {
     @Override
     public void saveSettings(IFullSettingsData data, File halSettingsFilename) throws IOException {
         // An existing file is truncated and overwritten.
-        try (FileOutputStream pw = new FileOutputStream(halSettingsFilename)) {
+        try (FileOutputStream out = new FileOutputStream(halSettingsFilename)) {
             com.thoughtworks.xstream.XStream x = new com.thoughtworks.xstream.XStream(new com.thoughtworks.xstream.io.xml.DomDriver());
             x.registerConverter(new ByteBufferConverter());
-            x.toXML(data, pw);
-        } catch (IOException e) {
-            throw e;
+            x.toXML(data, out);
         }
     }
 
     @Override
     public IFullSettingsData loadSettings(File halSettingsFilename) throws IOException {
-      IFullSettingsData data = null;
-
-        try (FileInputStream pw = new FileInputStream(halSettingsFilename)) {
+        try (FileInputStream in = new FileInputStream(halSettingsFilename)) {
             com.thoughtworks.xstream.XStream x = new com.thoughtworks.xstream.XStream(new com.thoughtworks.xstream.io.xml.DomDriver());
             // Loading is restricted to types under fr.m2m.hal and the ByteBuffer hierarchy;
             // XStream rejects any other type found in the file.
@@ -415,12 +411,8 @@ public class HAL implements IHAL {
             x.registerConverter(new ByteBufferConverter());
             // A file whose root is not an IFullSettingsData fails here with a ClassCastException,
             // not an IOException.
-            data = (IFullSettingsData)x.fromXML(pw);
-        } catch (IOException e) {
-            throw e;
+            return (IFullSettingsData)x.fromXML(in);
         }
-
-        return data;
     }
 
 
