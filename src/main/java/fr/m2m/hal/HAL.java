@@ -72,11 +72,11 @@ public class HAL implements IHAL {
     private boolean needFullSettings = true;
 
 
-    /// <summary>
-    /// Wrap native exception in managed exception if not wrapped.
-    /// </summary>
-    /// <param name="e">Exception to wrap.</param>
-    /// <returns>Wrapped exception.</returns>
+    /**
+     * Wrap an exception in a HALException if not wrapped.
+     * @param e exception to wrap
+     * @return wrapped exception
+     */
     private HALException wrapException(Throwable e) {
         // ONLY consume HAL exception dans add wrapping level.
         if (e instanceof HALException)
