@@ -58,7 +58,7 @@ public class HAL implements IHAL {
      * At most one of the two aggregators is non-null; which one depends on the type of the last
      * full settings.
      */
-    private FullSettingsDataGenericAgregator originSettingsAgregator = null;
+    private FullSettingsDataGenericAgregator originSettingsDataGenericAgregator = null;
     private FullSettingsDataATFMAgregator originSettingsDataATFMAgregator = null;
 
     /**
@@ -446,14 +446,14 @@ public class HAL implements IHAL {
             if(currentCoderSimu != null){
                 settings = new FullSettingsDataGenericCoderSimuOverwritter( (IFullSettingsDataGeneric) settings, currentCoderSimu);
             }
-            originSettingsAgregator = new FullSettingsDataGenericAgregator((IFullSettingsDataGeneric) settings);
+            originSettingsDataGenericAgregator = new FullSettingsDataGenericAgregator((IFullSettingsDataGeneric) settings);
             originSettingsDataATFMAgregator = null;
         }
         else {//ATFM
             if(currentCoderSimu != null){
                 settings = new FullSettingsDataATFMCoderSimuOverwritter( (IFullSettingsDataATFM) settings, currentCoderSimu);
             }
-            originSettingsAgregator = null;
+            originSettingsDataGenericAgregator = null;
             originSettingsDataATFMAgregator = new FullSettingsDataATFMAgregator((IFullSettingsDataATFM)settings);
         }
 
@@ -483,8 +483,8 @@ public class HAL implements IHAL {
 
             // The aggregator is updated before the generator applies the change, so
             // cloneCurrentSettings already includes this partial even if the call below throws.
-            if(originSettingsAgregator  != null)
-                originSettingsAgregator.setPartialSettings(_data);
+            if(originSettingsDataGenericAgregator  != null)
+                originSettingsDataGenericAgregator.setPartialSettings(_data);
             else if (originSettingsDataATFMAgregator  != null) {
                 originSettingsDataATFMAgregator.setPartialSettings(_data);
             }
@@ -539,8 +539,8 @@ public class HAL implements IHAL {
             for(IPartialSettingsGeneratorData data : partialSettingsGeneratorDataList) {
                 final IPartialSettingsGeneratorData _data = SettingsGeneratorDataTools.clone(data);//Clone configuration to avoid settings alteration
 
-                if (originSettingsAgregator != null)
-                    originSettingsAgregator.setPartialSettings(_data);
+                if (originSettingsDataGenericAgregator != null)
+                    originSettingsDataGenericAgregator.setPartialSettings(_data);
                 else if (originSettingsDataATFMAgregator != null) {
                     originSettingsDataATFMAgregator.setPartialSettings(_data);
                 }
@@ -585,8 +585,8 @@ public class HAL implements IHAL {
     public IFullSettingsData cloneCurrentSettings() {
 
         // Null until a full configuration has been applied.
-        if(originSettingsAgregator != null)
-            return  originSettingsAgregator.cloneSettings();
+        if(originSettingsDataGenericAgregator != null)
+            return  originSettingsDataGenericAgregator.cloneSettings();
         else if(originSettingsDataATFMAgregator != null)
             return  originSettingsDataATFMAgregator.cloneSettings();
 
@@ -607,8 +607,8 @@ public class HAL implements IHAL {
             File halSettingsFile   = new File(root, "HAL_fullSettingsData.xml");
             halSettingsFile.delete();
 
-            if(originSettingsAgregator != null)
-               this.saveSettings(originSettingsAgregator.cloneSettings(), halSettingsFile);
+            if(originSettingsDataGenericAgregator != null)
+               this.saveSettings(originSettingsDataGenericAgregator.cloneSettings(), halSettingsFile);
             else if(originSettingsDataATFMAgregator != null)
                 this.saveSettings(originSettingsDataATFMAgregator.cloneSettings(), halSettingsFile);
 
@@ -785,16 +785,16 @@ public class HAL implements IHAL {
     @Override
     public void setCoderSimu(ICoderSimu codeurSimu) {
         currentCoderSimu = codeurSimu;
-        Object originSettingsAgregator = null;
-        if(this.originSettingsAgregator != null)
-            originSettingsAgregator =  this.originSettingsAgregator;
+        IFullSettingsData originSettingsAgregator = null;
+        if(originSettingsDataGenericAgregator != null)
+            originSettingsAgregator =  originSettingsDataGenericAgregator;
         else if (originSettingsDataATFMAgregator != null) {
             originSettingsAgregator = originSettingsDataATFMAgregator;
         }
 
         if(originSettingsAgregator  != null){
             try {
-                configureInternal((IFullSettingsData) originSettingsAgregator);
+                configureInternal(originSettingsAgregator);
             } catch (Throwable e) {
                 throw wrapException(e);
             }
