@@ -44,8 +44,8 @@ public class PlatformPCNoEmulation implements IPlatform {
 	private final File halRoot;
 	private IPlatformAcquisitionEngine platformAcquisitionEngine; 
 	
-	public PlatformPCNoEmulation(File HALRoot) {
-		this.halRoot = HALRoot;
+	public PlatformPCNoEmulation(File halRoot) {
+		this.halRoot = halRoot;
 	}
 	
 	@Override
